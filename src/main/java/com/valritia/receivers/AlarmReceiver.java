@@ -1,0 +1,97 @@
+package com.valritia.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.TrafficStats;
+import android.os.Handler;
+
+import com.valritia.dbUtils.DbHelper;
+import com.valritia.model.DataUsage;
+import com.valritia.utils.SharedPrefrenceUtil;
+import com.valritia.utils.StaticUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Closes out the day's usage. It stores mobile and wifi bytes counted since the last snapshot,
+ * then takes new snapshots as the next baseline.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        // The time is captured on receipt, so a 23:59:56 alarm labels the row with the day being
+        // closed.
+        Calendar cal = Calendar.getInstance();
+
+        DbHelper dbHelper = new DbHelper(context);
+
+        long totalRxtxMob = TrafficStats.getMobileRxBytes()
+                + TrafficStats.getMobileTxBytes();
+        long dataatstartofdayMob = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L)
+                + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, 0L);
+
+
+        long currentDayUsageMob;
+
+        // A mobile counter of zero or less falls back to the last positive reading saved hourly.
+        // Example: a saved 4,000 against a 1,000 baseline gives 3,000.
+        if (totalRxtxMob > 0) {
+            currentDayUsageMob = totalRxtxMob - dataatstartofdayMob;
+        } else {
+            currentDayUsageMob = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, 0L)
+                    + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, 0L)
+                    - dataatstartofdayMob;
+        }
+
+        long totalRxtx = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
+        long dataatstartofday = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, 0L)
+                + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, 0L);
+
+        // Traffic since the last snapshot. Example: 10,000 now minus a 6,000 baseline gives 4,000.
+        long currentDayUsage = totalRxtx - dataatstartofday;
+        long currentDayUsageWifi = currentDayUsage;
+        // Mobile usage is subtracted only when positive; otherwise the whole day counts as wifi.
+        if (currentDayUsageMob > 0) {
+            currentDayUsageWifi = currentDayUsage - currentDayUsageMob;
+        }
+        if (currentDayUsageWifi > currentDayUsage) {
+            currentDayUsageWifi = currentDayUsage - (SharedPrefrenceUtil.getPrefrence(
+                    context, SharedPrefrenceUtil.datarecentrxMob, 0L) + SharedPrefrenceUtil.getPrefrence(context,
+                    SharedPrefrenceUtil.datarecenttxMob, 0L)
+            );
+        }
+
+        // Month, day and year go on separate lines, in the default locale.
+        DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()),
+                String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
+
+        ArrayList<DataUsage> arrayList = new ArrayList<>();
+
+        arrayList.addAll(dbHelper.getDataUsageArrayList());
+
+        // Reads the newest stored row, so at least one row must already exist.
+        if (arrayList.get(arrayList.size() - 1).date.equalsIgnoreCase(StaticUtils.getCurrentDate())) {
+            dbHelper.addDataUsages();
+        }
+        dbHelper.addDataUsage(dataUsage);
+
+        // The 6000 ms delay moves the baseline past midnight: 23:59:56 plus 6 s is 00:00:02.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, TrafficStats.getMobileRxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, TrafficStats.getMobileTxBytes());
+
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, TrafficStats.getTotalRxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, TrafficStats.getTotalTxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, TrafficStats.getMobileRxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, TrafficStats.getMobileTxBytes());
+            }
+        }, 6000);
+    }
+}

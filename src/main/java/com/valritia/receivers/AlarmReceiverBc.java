@@ -1,0 +1,81 @@
+package com.valritia.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.TrafficStats;
+import android.os.Handler;
+
+import com.valritia.dbUtils.DbHelper;
+import com.valritia.model.DataUsage;
+import com.valritia.utils.SharedPrefrenceUtil;
+import com.valritia.utils.StaticUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Same day-closing flow, but with no fallback. Mobile is the raw counter difference and wifi is
+ * always total minus mobile, so either can go negative if counters drop below the baseline.
+ */
+public class AlarmReceiverBc extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        // The row takes its date from the moment of receipt.
+        Calendar cal = Calendar.getInstance();
+
+        DbHelper dbHelper = new DbHelper(context);
+
+        long totalRxtxMob = TrafficStats.getMobileRxBytes()
+                + TrafficStats.getMobileTxBytes();
+        long dataatstartofdayMob = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L)
+                + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, 0L);
+
+        long currentDayUsageMob = totalRxtxMob - dataatstartofdayMob;
+
+        long totalRxtx = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
+        long dataatstartofday = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, 0L)
+                + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, 0L);
+
+        long currentDayUsage = totalRxtx - dataatstartofday;
+        long currentDayUsageWifi = currentDayUsage - currentDayUsageMob;
+
+
+        DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()),
+                String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
+
+        ArrayList<DataUsage> arrayList = new ArrayList<>();
+
+        arrayList.addAll(dbHelper.getDataUsageArrayList());
+
+        // Reads the newest stored row, so at least one row must already exist.
+        if (arrayList.get(arrayList.size() - 1).date.equalsIgnoreCase(StaticUtils.getCurrentDate())) {
+            dbHelper.addDataUsages();
+        }
+        dbHelper.addDataUsage(dataUsage);
+
+        // The snapshots are taken 6000 ms later and become the next period's baseline.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, TrafficStats.getMobileRxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, TrafficStats.getMobileTxBytes());
+
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, TrafficStats.getTotalRxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, TrafficStats.getTotalTxBytes());
+
+                // Only positive readings replace the stored mobile values, so a zero or
+                // unsupported counter never overwrites the last good one.
+                if (TrafficStats.getMobileRxBytes() > 0) {
+                    SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, TrafficStats.getMobileRxBytes());
+                }
+                if (TrafficStats.getMobileTxBytes() > 0) {
+                    SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, TrafficStats.getMobileTxBytes());
+                }
+
+            }
+        }, 6000);
+    }
+}
