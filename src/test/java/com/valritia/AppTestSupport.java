@@ -103,6 +103,12 @@ final class AppTestSupport {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A tap, and the main looper's turn after it (ButterKnife's debounce re-arms there). */
+    static void tap(View view) {
+        view.performClick();
+        idle(10);
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
