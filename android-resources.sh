@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that copy-dependencies left in
-# target/aars, puts their classes on the class paths, makes R with Debian's aapt and writes the
-# file through which Robolectric finds the manifest, resources and assets.
+# target/aars, puts their classes on the class paths (the test AARs' apart, where surefire does
+# not scan them for tests), makes R with Debian's aapt and writes the file through which
+# Robolectric finds the manifest, resources and assets.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
-rm -rf "$T/aar" "$T/generated-sources/r"
+rm -rf "$T/aar" "$T/aar-test-classes" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res_args=()
 packages=()
@@ -15,7 +16,7 @@ for scope in compile test; do
         dir="$T/aar/$(basename "$aar" .aar)"
         unzip -qo "$aar" -d "$dir"
         if [ -f "$dir/classes.jar" ]; then
-            if [ "$scope" = compile ]; then out="$T/classes"; else out="$T/test-classes"; fi
+            if [ "$scope" = compile ]; then out="$T/classes"; else out="$T/aar-test-classes"; fi
             unzip -qo "$dir/classes.jar" -d "$out"
         fi
         if [ "$scope" = compile ]; then
