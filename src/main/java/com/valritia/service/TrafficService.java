@@ -23,7 +23,7 @@ import com.valritia.utils.StaticUtils;
 public class TrafficService extends Service {
 
     public static final int NOTIFICATION_ID = 1;
-    static final String CHANNEL_ID = "traffic";
+    private static final String CHANNEL_ID = "traffic";
     private static final long DEFAULT_UPDATE_INTERVAL = 1000;
 
     private final IBinder binder = new LocalBinder();
