@@ -1,20 +1,15 @@
 package com.valritia;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
+
+import com.valritia.fragment.DataUsageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowTrafficStats;
 
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
+import static com.valritia.AppTestSupport.*;
 
 /**
  * The start: README's start command runs this alone (the plain test run leaves it out). It opens
@@ -26,14 +21,8 @@ public class AppLauncher {
     @Test
     public void start() {
         // The host's part: Robolectric reports no traffic counters of its own, so give it some.
-        ShadowTrafficStats.setTotalRxBytes(48_000_000);
-        ShadowTrafficStats.setTotalTxBytes(6_000_000);
-        ShadowTrafficStats.setMobileRxBytes(12_000_000);
-        ShadowTrafficStats.setMobileTxBytes(2_000_000);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.valritia");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        counters(48_000_000, 6_000_000, 12_000_000, 2_000_000);
+        MainActivity activity = launch();
 
         System.out.println("== " + activity.getTitle() + " ==");
         StringBuilder tabs = new StringBuilder("Tabs:");
@@ -43,19 +32,13 @@ public class AppLauncher {
         System.out.println(tabs);
         System.out.println("Traffic service bound: " + (activity.backgroundService != null));
 
-        RecyclerView rows = (RecyclerView) activity.viewPager.getChildAt(0).findViewById(R.id.recyclerView);
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        System.out.println("Data Usage rows: " + adapter.getItemCount());
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
-            adapter.bindViewHolder(holder, i);
+        RecyclerView rows = page(activity, 0, DataUsageFragment.class).getView().findViewById(R.id.recyclerView);
+        System.out.println("Data Usage rows: " + rows.getAdapter().getItemCount());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = row(rows, i);
             System.out.println(String.format("  %-12s Mobile %-10s Wi-Fi %-10s Total %s",
-                    text(holder, R.id.txtDate).replace('\n', ' '), text(holder, R.id.txtMobile),
-                    text(holder, R.id.txtWifi), text(holder, R.id.txtTotal)));
+                    text(row, R.id.txtDate).replace('\n', ' '), text(row, R.id.txtMobile),
+                    text(row, R.id.txtWifi), text(row, R.id.txtTotal)));
         }
-    }
-
-    private static String text(RecyclerView.ViewHolder holder, int id) {
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 }
