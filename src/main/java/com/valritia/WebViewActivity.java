@@ -9,7 +9,7 @@ import android.webkit.WebView;
  */
 public class WebViewActivity extends AppCompatActivity {
 
-    static final String PRIVACY_POLICY_URL = "file:///android_asset/privacy_policy.html";
+    private static final String PRIVACY_POLICY_URL = "file:///android_asset/privacy_policy.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

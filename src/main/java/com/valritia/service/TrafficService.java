@@ -54,6 +54,10 @@ public class TrafficService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         updateInterval = SharedPrefrenceUtil.getPrefrence(this, SharedPrefrenceUtil.UPDATE_INTERVAL, DEFAULT_UPDATE_INTERVAL);
         visibilityPublic = SharedPrefrenceUtil.getPrefrence(this, SharedPrefrenceUtil.SHOW_NOTIF_PUBLIC, true);
         if (SharedPrefrenceUtil.getPrefrence(this, SharedPrefrenceUtil.SHOW_NOTIF, true)) {
@@ -72,10 +76,6 @@ public class TrafficService extends Service {
     }
 
     public void showNotification() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
         handler.removeCallbacks(refresh);
         showing = true;
         lastRx = TrafficStats.getTotalRxBytes();
