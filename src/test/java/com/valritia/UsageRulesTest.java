@@ -48,16 +48,25 @@ public class UsageRulesTest {
     }
 
     @Test
-    public void addDataUsagesTrimsThirtyOneOldRowsFromSixtyThenAddsTheMonth() {
+    public void addDataUsagesTrimsTheThirtyOneOldestRowsThenAddsTheMonthKeepingStoredDays() {
+        SimpleDateFormat format = new SimpleDateFormat("MMM\ndd\nyyyy");
         Calendar day = Calendar.getInstance();
         day.set(2000, Calendar.JANUARY, 1);
         for (int i = 0; i < 60; i++) {
-            db.addDataUsage(new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(day.getTime()), "1", "1"));
+            db.addDataUsage(new DataUsage(format.format(day.getTime()), "1", "1"));
             day.add(Calendar.DATE, 1);
         }
+        db.addDataUsage(new DataUsage(StaticUtils.getCurrentDate(), "2048", "4096"));
         db.addDataUsages();
         assertEquals(59, db.getDBRecordsCount());
-        assertEquals("0", db.getDataUsage(StaticUtils.getCurrentDate()).mobile);
+        day.set(2000, Calendar.JANUARY, 31);
+        assertNull(db.getDataUsage(format.format(day.getTime())));
+        day.set(2000, Calendar.FEBRUARY, 29);
+        assertNotNull(db.getDataUsage(format.format(day.getTime())));
+        assertEquals("2048", db.getDataUsage(StaticUtils.getCurrentDate()).mobile);
+        day = Calendar.getInstance();
+        day.add(Calendar.DATE, 29);
+        assertEquals("0", db.getDataUsage(format.format(day.getTime())).mobile);
     }
 
     @Test

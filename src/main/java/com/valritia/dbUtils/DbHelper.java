@@ -82,8 +82,8 @@ this.context=context;
 
 
 
-        // At 60 or more rows, indices 0 to 30 of the DATE-ordered list are deleted. For example,
-        // 60 rows delete 31 and leave 29.
+        // At 60 or more rows, the 31 oldest rows (indices 0 to 30) are deleted. For example, 60
+        // rows delete 31 and leave 29.
         if (getDBRecordsCount()>59  ) {
             ArrayList<DataUsage> dataUsages = new ArrayList<>();
             dataUsages.addAll(getDataUsageArrayList());
@@ -95,8 +95,8 @@ this.context=context;
 
         }
 
-        // Adds rows for today and the next 29 days with "0" values. Dates that already exist go
-        // through the update path, so their mobile value becomes "0".
+        // Adds rows for today and the next 29 days with "0" values. Dates that already exist keep
+        // the usage stored for them.
         for (int i = 0; i < 30; i++) {
 
             Calendar cal = Calendar.getInstance();
@@ -107,7 +107,8 @@ this.context=context;
             // exactly this format.
             DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()),"0","0");
             Log.e("Time "+i,new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()));
-            addDataUsage(dataUsage);
+            if (getDataUsage(dataUsage.date) == null)
+                addDataUsage(dataUsage);
         }
     }
 
@@ -150,8 +151,9 @@ this.context=context;
     public synchronized ArrayList<DataUsage> getDataUsageArrayList() {
         Log.e("jordan", "DbHelper getChatMessagesArrayList");
         ArrayList<DataUsage> dataUsageArrayList = new ArrayList<DataUsage>();
-        // Rows are ordered by the stored DATE text.
-        String selectQuery = "select * FROM " + TableDataUsage.TABLENAME + " ORDER BY " + TableDataUsage.DATE + " ASC";
+        // Rows are ordered by id: a date gets its row when it is first stored, and dates are first
+        // stored from the oldest on, so this is date order (the DATE text sorts by month name).
+        String selectQuery = "select * FROM " + TableDataUsage.TABLENAME + " ORDER BY " + TableDataUsage.Z_PK + " ASC";
         DataUsage dataUsage = null;
         databaseHandler.getReadableDatabase();
         Cursor c = databaseHandler.selectData(selectQuery, true);
