@@ -398,8 +398,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void clearDb() {
 
-        // createDbForOneMonth re-adds default rows only when the record count is 0 or less.
+        // closeDb empties the table, so createDbForOneMonth re-adds the default rows. The
+        // baselines read 0 again, so it takes new ones and today's count restarts too.
         dbHelper.closeDb();
+        SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdayrx, 0L);
+        SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdaytx, 0L);
+        SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L);
+        SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdaytxMob, 0L);
         createDbForOneMonth();
 
         new Handler().postDelayed(new Runnable() {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.valritia.dbUtils.DbHelper;
 import com.valritia.fragment.DataUsageFragment;
+import com.valritia.fragment.SettingsFragment;
 import com.valritia.model.DataUsage;
 import com.valritia.receivers.AlarmReceiver;
 import com.valritia.receivers.HourlyDataReceiver;
@@ -82,7 +83,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dataTabShowsSizesAndMarksToday() {
+    public void dataTabShowsSizesMarksTodayAndBearsAnEmptyTable() {
         MainActivity activity = launch();
         RecyclerView list = page(activity, 0, DataUsageFragment.class).getView().findViewById(R.id.recyclerView);
         assertEquals(30, list.getAdapter().getItemCount());
@@ -104,6 +105,11 @@ public class MainActivityTest {
             }
         }
         assertTrue(todayAt >= 0);
+
+        new DbHelper(activity).deleteAllDataUsages();
+        page(activity, 3, SettingsFragment.class);
+        list = page(activity, 0, DataUsageFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -142,6 +148,11 @@ public class MainActivityTest {
 
         assertEquals(30, db.getDBRecordsCount());
         assertNull(db.getDataUsage("Jan\n01\n2020"));
+        assertEquals("0", db.getDataUsage(StaticUtils.getCurrentDate()).mobile);
+
+        // The day's count restarts at the reset: a refresh brings back none of the earlier usage.
+        activity.fab.performClick();
+        idle(1500);
         assertEquals("0", db.getDataUsage(StaticUtils.getCurrentDate()).mobile);
     }
 

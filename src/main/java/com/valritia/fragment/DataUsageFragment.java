@@ -100,7 +100,7 @@ public class DataUsageFragment extends Fragment {
 
         }
         // scroll to today's entry unless it is already the first one
-        if (!StaticUtils.getCurrentDate().equalsIgnoreCase(dataUsageArrayList.get(0).date)){
+        if (!dataUsageArrayList.isEmpty() && !StaticUtils.getCurrentDate().equalsIgnoreCase(dataUsageArrayList.get(0).date)){
             for (int i = 0; i < dataUsageArrayList.size(); i++) {
 
                 if (StaticUtils.getCurrentDate().equalsIgnoreCase(dataUsageArrayList.get(i).date)){
