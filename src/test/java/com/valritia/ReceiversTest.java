@@ -63,12 +63,13 @@ public class ReceiversTest {
         assertEquals("1000", today.wifi);
         assertEquals(30, db.getDBRecordsCount());
 
+        // Traffic within the 6 s before the baselines are stored falls to the next day.
         counters(9000, 2500, 700, 300);
         idle(6000);
-        assertEquals(9000, pref(SharedPrefrenceUtil.dataatstartofdayrx));
-        assertEquals(2500, pref(SharedPrefrenceUtil.dataatstartofdaytx));
-        assertEquals(700, pref(SharedPrefrenceUtil.dataatstartofdayrxMob));
-        assertEquals(300, pref(SharedPrefrenceUtil.datarecenttxMob));
+        assertEquals(8000, pref(SharedPrefrenceUtil.dataatstartofdayrx));
+        assertEquals(2000, pref(SharedPrefrenceUtil.dataatstartofdaytx));
+        assertEquals(0, pref(SharedPrefrenceUtil.dataatstartofdayrxMob));
+        assertEquals(0, pref(SharedPrefrenceUtil.datarecenttxMob));
     }
 
     @Test
@@ -80,6 +81,7 @@ public class ReceiversTest {
         assertEquals("-1000", today.mobile);
         assertEquals("5000", today.wifi);
 
+        counters(9000, 2500, 700, 300);
         idle(6000);
         assertEquals(8000, pref(SharedPrefrenceUtil.dataatstartofdayrx));
         assertEquals(0, pref(SharedPrefrenceUtil.dataatstartofdayrxMob));

@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 /**
  * Closes out the day's usage. It stores mobile and wifi bytes counted since the last snapshot,
- * then takes new snapshots as the next baseline.
+ * then keeps the same readings as the next baseline.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -29,8 +29,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         DbHelper dbHelper = new DbHelper(context);
 
-        long totalRxtxMob = TrafficStats.getMobileRxBytes()
-                + TrafficStats.getMobileTxBytes();
+        final long mobileRx = TrafficStats.getMobileRxBytes();
+        final long mobileTx = TrafficStats.getMobileTxBytes();
+        long totalRxtxMob = mobileRx + mobileTx;
         long dataatstartofdayMob = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L)
                 + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, 0L);
 
@@ -47,7 +48,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     - dataatstartofdayMob;
         }
 
-        long totalRxtx = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
+        final long totalRx = TrafficStats.getTotalRxBytes();
+        final long totalTx = TrafficStats.getTotalTxBytes();
+        long totalRxtx = totalRx + totalTx;
         long dataatstartofday = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, 0L)
                 + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, 0L);
 
@@ -79,18 +82,22 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         dbHelper.addDataUsage(dataUsage);
 
-        // The 6000 ms delay moves the baseline past midnight: 23:59:56 plus 6 s is 00:00:02.
+        // The readings that closed the day become the next baselines, so no traffic falls between
+        // two days. They are stored 6000 ms later; goAsync keeps the receiver's process alive
+        // until then.
+        final PendingResult pendingResult = goAsync();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, TrafficStats.getMobileRxBytes());
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, TrafficStats.getMobileTxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, mobileRx);
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, mobileTx);
 
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, TrafficStats.getTotalRxBytes());
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, TrafficStats.getTotalTxBytes());
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, TrafficStats.getMobileRxBytes());
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, TrafficStats.getMobileTxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, totalRx);
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, totalTx);
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, mobileRx);
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, mobileTx);
+                pendingResult.finish();
             }
         }, 6000);
     }

@@ -28,14 +28,17 @@ public class AlarmReceiverBc extends BroadcastReceiver {
 
         DbHelper dbHelper = new DbHelper(context);
 
-        long totalRxtxMob = TrafficStats.getMobileRxBytes()
-                + TrafficStats.getMobileTxBytes();
+        final long mobileRx = TrafficStats.getMobileRxBytes();
+        final long mobileTx = TrafficStats.getMobileTxBytes();
+        long totalRxtxMob = mobileRx + mobileTx;
         long dataatstartofdayMob = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L)
                 + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, 0L);
 
         long currentDayUsageMob = totalRxtxMob - dataatstartofdayMob;
 
-        long totalRxtx = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
+        final long totalRx = TrafficStats.getTotalRxBytes();
+        final long totalTx = TrafficStats.getTotalTxBytes();
+        long totalRxtx = totalRx + totalTx;
         long dataatstartofday = SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, 0L)
                 + SharedPrefrenceUtil.getPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, 0L);
 
@@ -56,24 +59,27 @@ public class AlarmReceiverBc extends BroadcastReceiver {
         }
         dbHelper.addDataUsage(dataUsage);
 
-        // The snapshots are taken 6000 ms later and become the next period's baseline.
+        // The readings that closed the day become the next period's baseline, stored 6000 ms
+        // later; goAsync keeps the receiver's process alive until then.
+        final PendingResult pendingResult = goAsync();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, TrafficStats.getMobileRxBytes());
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, TrafficStats.getMobileTxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrxMob, mobileRx);
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytxMob, mobileTx);
 
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, TrafficStats.getTotalRxBytes());
-                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, TrafficStats.getTotalTxBytes());
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdayrx, totalRx);
+                SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.dataatstartofdaytx, totalTx);
 
                 // Only positive readings replace the stored mobile values, so a zero or
                 // unsupported counter never overwrites the last good one.
-                if (TrafficStats.getMobileRxBytes() > 0) {
-                    SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, TrafficStats.getMobileRxBytes());
+                if (mobileRx > 0) {
+                    SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecentrxMob, mobileRx);
                 }
-                if (TrafficStats.getMobileTxBytes() > 0) {
-                    SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, TrafficStats.getMobileTxBytes());
+                if (mobileTx > 0) {
+                    SharedPrefrenceUtil.setPrefrence(context, SharedPrefrenceUtil.datarecenttxMob, mobileTx);
                 }
+                pendingResult.finish();
 
             }
         }, 6000);
