@@ -3,6 +3,7 @@ package com.valritia;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -90,6 +91,19 @@ public class SettingsTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("lowpower", true));
         checkBox(R.id.cbAutoStartAfterRestart).performClick();
         assertFalse(SharedPrefrenceUtil.getPrefrence(app(), SharedPrefrenceUtil.SHOW_NOTIF_AFTER_RESTART, true));
+    }
+
+    @Test
+    public void togglesAreStoredWhileNoServiceIsBound() {
+        openSettings();
+        // The host's part: the service's process went away.
+        shadowOf(app()).getBoundServiceConnections().get(0)
+                .onServiceDisconnected(new ComponentName(app(), TrafficService.class));
+
+        checkBox(R.id.cbNotificationOnOffOnLockScreen).performClick();
+        assertFalse(SharedPrefrenceUtil.getPrefrence(app(), SharedPrefrenceUtil.SHOW_NOTIF_PUBLIC, true));
+        checkBox(R.id.cbNotification).performClick();
+        assertFalse(SharedPrefrenceUtil.getPrefrence(app(), SharedPrefrenceUtil.SHOW_NOTIF, true));
     }
 
     @Test

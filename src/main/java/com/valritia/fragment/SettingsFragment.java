@@ -115,15 +115,19 @@ public class SettingsFragment extends Fragment implements  CompoundButton.OnChec
                 if (((MainActivity) getActivity()).backgroundService == null)
                     ((MainActivity) getActivity()).startService();
                 SharedPrefrenceUtil.setPrefrence(getActivity(), SharedPrefrenceUtil.SHOW_NOTIF, isChecked);
-                // The stored preference is written before the notification is shown or hidden.
+                // The stored preference is written before the notification is shown or hidden. A
+                // service that is not bound yet (binding is asynchronous) reads it when created.
+                if (((MainActivity) getActivity()).backgroundService == null)
+                    break;
                 if (isChecked)
                     ((MainActivity) getActivity()).backgroundService.showNotification();
                 else
                     ((MainActivity) getActivity()).backgroundService.hideNotification();
                 break;
-            // The visibility change is applied to the service before the preference is stored.
+            // The visibility change is applied to a bound service before the preference is stored.
             case R.id.cbNotificationOnOffOnLockScreen:
-                ((MainActivity) getActivity()).backgroundService.notificationVisibilityPublic(isChecked);
+                if (((MainActivity) getActivity()).backgroundService != null)
+                    ((MainActivity) getActivity()).backgroundService.notificationVisibilityPublic(isChecked);
                 SharedPrefrenceUtil.setPrefrence(getActivity(), SharedPrefrenceUtil.SHOW_NOTIF_PUBLIC, isChecked);
                 break;
             case R.id.cbNotificationDisableOnLowBattery:
