@@ -137,7 +137,6 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
                  .getRunningTasks(Integer.MAX_VALUE);
          for (int ii = 0; ii < services.size(); ii++) {
 
-             int uid = services.get(ii).id;
              String packageName = null;
              // toShortString() gives "{package/activity}"; keep only the package part
              packageName = services.get(ii).baseActivity.toShortString();
@@ -153,6 +152,7 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
              if (ai == null) {
                  continue;
              }
+             int uid = ai.uid;
 
              AppUsage appUsage = new AppUsage();
              appUsage.appIconDrawable = pm.getApplicationIcon(ai);

@@ -178,12 +178,14 @@ public class GetDetailsFragment extends Fragment implements View.OnClickListener
 
     /**
      * Runs inside onCreateView, so the WebView that is built only to read the default user agent
-     * is created on the main thread, as WebView requires.
+     * is created (and destroyed right after) on the main thread, as WebView requires.
      */
     private void getExpInfo() {
         txtAndroidId.setText(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
-        txtUserAgent.setText(new WebView(getActivity()).getSettings().getUserAgentString());
+        WebView webView = new WebView(getActivity());
+        txtUserAgent.setText(webView.getSettings().getUserAgentString());
+        webView.destroy();
         txtLocale.setText(StaticUtils.getCurrentLocale(getActivity()).toString());
         // Shows the zone ID of the default time zone, not an offset.
         txtTimezone.setText(Calendar.getInstance().getTimeZone().getID());
