@@ -35,7 +35,6 @@ import com.valritia.service.TrafficService;
 import com.valritia.utils.SharedPrefrenceUtil;
 import com.valritia.utils.StaticUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -208,7 +207,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Wi-Fi is then 220 MB.
      */
     public void updateLatestDataIntoDb() {
-        Calendar calendar = Calendar.getInstance();
         long totalMobCurrent = (TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes());
         long totalMobStartOfDay = SharedPrefrenceUtil.getPrefrence(this, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L) + SharedPrefrenceUtil.getPrefrence(this, SharedPrefrenceUtil.dataatstartofdaytxMob, 0L);
         long currentDayUsageMob;
@@ -232,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The date key holds newlines ("MMM\ndd\nyyyy") and uses the default locale. Both values
         // are stored as strings.
-        DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(calendar.getTime()), String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
+        DataUsage dataUsage = new DataUsage(StaticUtils.getCurrentDate(), String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
         if (dbHelper == null)
             dbHelper = new DbHelper(this);
         dbHelper.addDataUsage(dataUsage);

@@ -105,8 +105,8 @@ this.context=context;
 
             // Dates are stored as month, day and year on separate lines, and lookups must use
             // exactly this format.
-            DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()),"0","0");
-            Log.e("Time "+i,new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()));
+            DataUsage dataUsage = new DataUsage(new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()),"0","0");
+            Log.e("Time "+i,new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()));
             if (getDataUsage(dataUsage.date) == null)
                 addDataUsage(dataUsage);
         }

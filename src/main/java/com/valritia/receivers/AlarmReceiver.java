@@ -69,7 +69,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         // Month, day and year go on separate lines, in the default locale.
-        DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()),
+        DataUsage dataUsage = new DataUsage(new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()),
                 String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
 
         ArrayList<DataUsage> arrayList = new ArrayList<>();

@@ -46,7 +46,7 @@ public class AlarmReceiverBc extends BroadcastReceiver {
         long currentDayUsageWifi = currentDayUsage - currentDayUsageMob;
 
 
-        DataUsage dataUsage = new DataUsage(new SimpleDateFormat("MMM\ndd\nyyyy").format(cal.getTime()),
+        DataUsage dataUsage = new DataUsage(new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()),
                 String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
 
         ArrayList<DataUsage> arrayList = new ArrayList<>();
