@@ -144,11 +144,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         long dashBoardReportingTime = new Date().getTime();
         if (dashBoardReportingTime < new Date().getTime()) {
-            dashBoardReportingTime = dashBoardReportingTime + (1000 * 60 * 60);
+            dashBoardReportingTime = dashBoardReportingTime + AlarmManager.INTERVAL_HOUR;
         }
-        // The first trigger is the current time, and the alarm then repeats every 3,600,000 ms
-        // (1000 * 60 * 60).
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, dashBoardReportingTime, 1000 * 1 * 60 * 60,
+        // The first trigger is the current time, and the alarm then repeats every hour.
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, dashBoardReportingTime, AlarmManager.INTERVAL_HOUR,
                 pendingIntent1);
     }
 
@@ -173,8 +172,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 56);
 
-/* Repeating on every 86400000 milliseconds */
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24,
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
                 pendingIntent);
     }
 

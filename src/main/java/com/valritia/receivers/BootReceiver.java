@@ -71,18 +71,14 @@ public class BootReceiver extends BroadcastReceiver {
 
         long now = new Date().getTime();
         if (now < new Date().getTime()) {
-            now = now + 1000 * 60 * 60;
+            now = now + AlarmManager.INTERVAL_HOUR;
         }
-        long firstTime = now;
-
-        // 3,600,000 ms fits in int arithmetic.
-        long oneHour = 1000 * 60 * 60;
 
         // The first trigger is the current time, so it fires immediately and then hourly.
         alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
-                firstTime,
-                oneHour,
+                now,
+                AlarmManager.INTERVAL_HOUR,
                 pendingIntent);
 
     }

@@ -22,7 +22,7 @@ public class PowerSaverModesReceiverAboveLollipop extends BroadcastReceiver {
     public void onReceive(Context appContext, Intent bootIntent) {
         boolean enabled = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("enabled", true);
         // Off unless the user turned it on.
-        boolean lowpowerEnabled = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("lowpower", false);
+        boolean lowpowerEnabled = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean(SharedPrefrenceUtil.HIDE_NOTIF_ON_LOW_BATTERY, false);
 
         boolean HIDE_NOTIF_ON_LOW_BATTERY = SharedPrefrenceUtil.getPrefrence(appContext, SharedPrefrenceUtil.HIDE_NOTIF_ON_LOW_BATTERY, true);
 

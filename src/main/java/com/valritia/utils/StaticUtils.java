@@ -209,7 +209,7 @@ public class StaticUtils {
         Locale locale;
         // getLocales() exists from API 24. Earlier versions only have the single locale field.
         // Index 0 is the primary locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
