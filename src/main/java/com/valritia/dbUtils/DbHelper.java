@@ -85,10 +85,8 @@ this.context=context;
         // At 60 or more rows, the 31 oldest rows (indices 0 to 30) are deleted. For example, 60
         // rows delete 31 and leave 29.
         if (getDBRecordsCount()>59  ) {
-            ArrayList<DataUsage> dataUsages = new ArrayList<>();
-            dataUsages.addAll(getDataUsageArrayList());
-            int dataUsagesSize=dataUsages.size();
-            for (int i = 0; i < dataUsagesSize; i++) {
+            ArrayList<DataUsage> dataUsages = getDataUsageArrayList();
+            for (int i = 0; i < dataUsages.size(); i++) {
                 if (i<=30)
                 deleteDataUsageForData(dataUsages.get(i).date);
             }

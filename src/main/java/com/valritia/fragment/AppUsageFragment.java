@@ -87,9 +87,7 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
         // Cleared on every resume so repeated calls do not duplicate entries.
         appUsageArrayList.clear();
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procInfos = null;
-
-        procInfos = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
 
 
         for (ActivityManager.RunningAppProcessInfo info : procInfos) {
@@ -137,9 +135,8 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
                  .getRunningTasks(Integer.MAX_VALUE);
          for (int ii = 0; ii < services.size(); ii++) {
 
-             String packageName = null;
              // toShortString() gives "{package/activity}"; keep only the package part
-             packageName = services.get(ii).baseActivity.toShortString();
+             String packageName = services.get(ii).baseActivity.toShortString();
              int instr = packageName.indexOf("/");
              if (-1 != instr)
                  packageName = packageName.substring(1, instr);

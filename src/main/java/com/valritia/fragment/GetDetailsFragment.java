@@ -353,8 +353,6 @@ public class GetDetailsFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        v.getId();
-
     }
 
     @Override

@@ -49,9 +49,7 @@ public class AlarmReceiverBc extends BroadcastReceiver {
         DataUsage dataUsage = new DataUsage(new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()),
                 String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
 
-        ArrayList<DataUsage> arrayList = new ArrayList<>();
-
-        arrayList.addAll(dbHelper.getDataUsageArrayList());
+        ArrayList<DataUsage> arrayList = dbHelper.getDataUsageArrayList();
 
         // Reads the newest stored row, so at least one row must already exist.
         if (arrayList.get(arrayList.size() - 1).date.equalsIgnoreCase(StaticUtils.getCurrentDate())) {

@@ -110,8 +110,7 @@ public class StaticUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 before truncating rounds to nearest. For example, 45 px at density 2.0 gives
         // 22.5 + 0.5 = 23.
-        int dp = (int) ((i / metrics.density) + 0.5);
-        return dp;
+        return (int) ((i / metrics.density) + 0.5);
     }
 
     /**
@@ -187,12 +186,11 @@ public class StaticUtils {
     }
 
     public static String getIp(int ipAdress) {
-        String ip = String.format("%d.%d.%d.%d",
+        return String.format("%d.%d.%d.%d",
                 (ipAdress & 0xff),
                 (ipAdress >> 8 & 0xff),
                 (ipAdress >> 16 & 0xff),
                 (ipAdress >> 24 & 0xff));
-        return ip;
     }
 
     /**
@@ -200,8 +198,7 @@ public class StaticUtils {
      */
     public static String getCurrentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DISPLAY_FORMAT_OF_DATE);
-        String formatedDate = dateFormat.format(Calendar.getInstance().getTime());
-        return formatedDate;
+        return dateFormat.format(Calendar.getInstance().getTime());
     }
 
     public static Locale getCurrentLocale(Context context) {
@@ -293,7 +290,7 @@ public class StaticUtils {
         params.setMargins(0, 0, 0, 0);
         view.setLayoutParams(params);
         view.setBackgroundColor(v.getResources().getColor(R.color.color_black));
-        TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView tv = view.findViewById(R.id.snackbar_text);
         tv.setTextColor(Color.WHITE);
         // Allows up to five lines so longer messages are not cut to the default.
         tv.setMaxLines(5);

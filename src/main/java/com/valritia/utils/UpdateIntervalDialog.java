@@ -37,7 +37,7 @@ public class UpdateIntervalDialog {
 
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 
-        View convertView = (View) inflater.inflate(R.layout.fragment_data_usage, null);
+        View convertView = inflater.inflate(R.layout.fragment_data_usage, null);
         builderSingle.setView(convertView);
         builderSingle.setTitle("Update Interval");
 
@@ -46,7 +46,7 @@ public class UpdateIntervalDialog {
             intervalArrayList.addAll(Arrays.asList(context.getResources().getStringArray(R.array.update_interval_array)));
 
         }
-        RecyclerView recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = convertView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
 
