@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //AlarmManager
     private AlarmManager manager;
-    private PendingIntent pendingIntent, pendingIntent1;
+    private PendingIntent dailyPendingIntent, hourlyPendingIntent;
     private Intent serviceIntent;
 
     private DbHelper dbHelper;
@@ -139,16 +139,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The hourly alarm uses request code 2 and the daily alarm uses 0. With flags 0, each
         // launch gets back the same PendingIntent, so setRepeating replaces the earlier alarm
         // instead of adding a second one.
-        pendingIntent1 = PendingIntent.getBroadcast(this, 2, alarmIntent, 0);
+        hourlyPendingIntent = PendingIntent.getBroadcast(this, 2, alarmIntent, 0);
         manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-        long dashBoardReportingTime = new Date().getTime();
-        if (dashBoardReportingTime < new Date().getTime()) {
-            dashBoardReportingTime = dashBoardReportingTime + AlarmManager.INTERVAL_HOUR;
+        long firstTriggerTime = new Date().getTime();
+        if (firstTriggerTime < new Date().getTime()) {
+            firstTriggerTime = firstTriggerTime + AlarmManager.INTERVAL_HOUR;
         }
         // The first trigger is the current time, and the alarm then repeats every hour.
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, dashBoardReportingTime, AlarmManager.INTERVAL_HOUR,
-                pendingIntent1);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, firstTriggerTime, AlarmManager.INTERVAL_HOUR,
+                hourlyPendingIntent);
     }
 
     private void setViewPagerAdapter() {
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setDailyDbUpdatingTask() {
         Intent alarmIntent = new Intent(this, AlarmReceiver.class);
-        pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+        dailyPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
         manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         // The trigger is today at 23:59:56 local time. Milliseconds are not cleared, so they carry
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         calendar.set(Calendar.SECOND, 56);
 
         manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
-                pendingIntent);
+                dailyPendingIntent);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void cancelAlarm() {
         if (manager != null) {
-            manager.cancel(pendingIntent);
+            manager.cancel(dailyPendingIntent);
             Toast.makeText(this, "Alarm Canceled", Toast.LENGTH_SHORT).show();
         }
     }
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (backPressed + 2000 > System.currentTimeMillis())
             super.onBackPressed();
         else
-            StaticUtils.showToast(getWindow().getDecorView().getRootView(), "Press once again to exit");
+            StaticUtils.showSnackbar(getWindow().getDecorView().getRootView(), "Press once again to exit");
         backPressed = System.currentTimeMillis();
     }
 

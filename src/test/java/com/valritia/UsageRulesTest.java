@@ -71,9 +71,9 @@ public class UsageRulesTest {
 
     @Test
     public void sizesAndNetworkClassesAreNamedAsTheTabsShowThem() {
-        assertEquals("0 B", StaticUtils.getValueInMb(-5));
-        assertEquals("1.5 KB", StaticUtils.getValueInMb(1536));
-        assertEquals("2 GB", StaticUtils.getValueInMb(2L * 1024 * 1024 * 1024));
+        assertEquals("0 B", StaticUtils.getReadableSize(-5));
+        assertEquals("1.5 KB", StaticUtils.getReadableSize(1536));
+        assertEquals("2 GB", StaticUtils.getReadableSize(2L * 1024 * 1024 * 1024));
 
         assertEquals("No Connection", StaticUtils.getNetworkClass(null));
         assertEquals("WIFI", StaticUtils.getNetworkClass(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

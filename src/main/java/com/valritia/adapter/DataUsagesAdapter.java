@@ -45,10 +45,10 @@ public class DataUsagesAdapter extends RecyclerView.Adapter<DataUsagesAdapter.Vi
         viewHolder.txtDate.setText(dataUsage.date);
         // mobile and wifi must be whole-number strings. parseLong throws NumberFormatException on
         // null, empty or non-numeric text.
-        viewHolder.txtMobile.setText(StaticUtils.getValueInMb(Long.parseLong(dataUsage.mobile)));
-        viewHolder.txtWifi.setText(StaticUtils.getValueInMb(Long.parseLong(dataUsage.wifi)));
-        // Summed as longs before formatting, so "300" and "700" give getValueInMb(1000).
-        viewHolder.txtTotal.setText(StaticUtils.getValueInMb(Long.parseLong(dataUsage.mobile)
+        viewHolder.txtMobile.setText(StaticUtils.getReadableSize(Long.parseLong(dataUsage.mobile)));
+        viewHolder.txtWifi.setText(StaticUtils.getReadableSize(Long.parseLong(dataUsage.wifi)));
+        // Summed as longs before formatting, so "300" and "700" give getReadableSize(1000).
+        viewHolder.txtTotal.setText(StaticUtils.getReadableSize(Long.parseLong(dataUsage.mobile)
                 + Long.parseLong(dataUsage.wifi)));
 
         // date must be non-null. It matches today only on identical text (case aside), so both

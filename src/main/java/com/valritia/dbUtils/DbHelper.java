@@ -88,7 +88,7 @@ this.context=context;
             ArrayList<DataUsage> dataUsages = getDataUsageArrayList();
             for (int i = 0; i < dataUsages.size(); i++) {
                 if (i<=30)
-                deleteDataUsageForData(dataUsages.get(i).date);
+                deleteDataUsageForDate(dataUsages.get(i).date);
             }
 
         }
@@ -147,7 +147,7 @@ this.context=context;
      *
      */
     public synchronized ArrayList<DataUsage> getDataUsageArrayList() {
-        Log.e("jordan", "DbHelper getChatMessagesArrayList");
+        Log.e("jordan", "DbHelper getDataUsageArrayList");
         ArrayList<DataUsage> dataUsageArrayList = new ArrayList<DataUsage>();
         // Rows are ordered by id: a date gets its row when it is first stored, and dates are first
         // stored from the oldest on, so this is date order (the DATE text sorts by month name).
@@ -194,7 +194,7 @@ this.context=context;
      * Delete DataUsage
      *
      */
-     public synchronized void deleteDataUsageForData(String date) {
+     public synchronized void deleteDataUsageForDate(String date) {
 
 
         String whereClause = TableDataUsage.DATE + "=?";

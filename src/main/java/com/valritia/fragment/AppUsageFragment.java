@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists running apps with per-uid traffic in MB; tapping an entry opens that app's system details
+ * Lists running apps with per-uid traffic (B to TB); tapping an entry opens that app's system details
  * screen.
  */
 public class AppUsageFragment extends Fragment implements View.OnClickListener, IClickListener {
@@ -74,16 +74,16 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
         // From Lollipop on, getRunningTasks no longer reports other apps' tasks, so running
         // processes are listed instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getDataInfo();
+            listRunningProcesses();
         } else {
 
-            ListOfRunningTasks();
+            listRunningTasks();
         }
 
 
     }
 
-    private void getDataInfo() {
+    private void listRunningProcesses() {
         // Cleared on every resume so repeated calls do not duplicate entries.
         appUsageArrayList.clear();
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
@@ -111,11 +111,11 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
             AppUsage appUsage = new AppUsage();
             appUsage.appIconDrawable = pm.getApplicationIcon(ai);
             appUsage.appName = pm.getApplicationLabel(ai).toString();
-            appUsage.downloaded = StaticUtils.getValueInMb(TrafficStats.getUidRxBytes(uid));
-            appUsage.uploaded = StaticUtils.getValueInMb(TrafficStats.getUidTxBytes(uid));
-            // Total is sent plus received bytes, converted to MB once rather than adding two
+            appUsage.downloaded = StaticUtils.getReadableSize(TrafficStats.getUidRxBytes(uid));
+            appUsage.uploaded = StaticUtils.getReadableSize(TrafficStats.getUidTxBytes(uid));
+            // Total is sent plus received bytes, formatted once rather than adding two
             // rounded values.
-            appUsage.total = StaticUtils.getValueInMb(TrafficStats.getUidTxBytes(uid) + TrafficStats.getUidRxBytes(uid));
+            appUsage.total = StaticUtils.getReadableSize(TrafficStats.getUidTxBytes(uid) + TrafficStats.getUidRxBytes(uid));
             appUsage.packageName = info.processName;
             appUsageArrayList.add(appUsage);
 
@@ -126,17 +126,17 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
 
 
 
-    private void ListOfRunningTasks() {
+    private void listRunningTasks() {
 
          // Cleared on every resume so repeated calls do not duplicate entries.
          appUsageArrayList.clear();
          final ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-         List<ActivityManager.RunningTaskInfo> services = activityManager
+         List<ActivityManager.RunningTaskInfo> tasks = activityManager
                  .getRunningTasks(Integer.MAX_VALUE);
-         for (int ii = 0; ii < services.size(); ii++) {
+         for (int ii = 0; ii < tasks.size(); ii++) {
 
              // toShortString() gives "{package/activity}"; keep only the package part
-             String packageName = services.get(ii).baseActivity.toShortString();
+             String packageName = tasks.get(ii).baseActivity.toShortString();
              int instr = packageName.indexOf("/");
              if (-1 != instr)
                  packageName = packageName.substring(1, instr);
@@ -154,12 +154,12 @@ public class AppUsageFragment extends Fragment implements View.OnClickListener, 
              AppUsage appUsage = new AppUsage();
              appUsage.appIconDrawable = pm.getApplicationIcon(ai);
              appUsage.appName = pm.getApplicationLabel(ai).toString();
-             appUsage.downloaded = StaticUtils.getValueInMb(TrafficStats.getUidRxBytes(uid));
-             appUsage.uploaded = StaticUtils.getValueInMb(TrafficStats.getUidTxBytes(uid));
-             appUsage.total = StaticUtils.getValueInMb(TrafficStats.getUidTxBytes(uid) + TrafficStats.getUidRxBytes(uid));
+             appUsage.downloaded = StaticUtils.getReadableSize(TrafficStats.getUidRxBytes(uid));
+             appUsage.uploaded = StaticUtils.getReadableSize(TrafficStats.getUidTxBytes(uid));
+             appUsage.total = StaticUtils.getReadableSize(TrafficStats.getUidTxBytes(uid) + TrafficStats.getUidRxBytes(uid));
              // The stored package name comes from the ComponentName itself, not from the parsed
              // string.
-             appUsage.packageName = services.get(ii).baseActivity.getPackageName();
+             appUsage.packageName = tasks.get(ii).baseActivity.getPackageName();
              appUsageArrayList.add(appUsage);
 
 

@@ -173,14 +173,14 @@ public class GetDetailsFragment extends Fragment implements View.OnClickListener
         setWifiInfo();
         setDeviceInfoData();
         setDisplayInfo();
-        getExpInfo();
+        setIdAndLocaleInfo();
     }
 
     /**
      * Runs inside onCreateView, so the WebView that is built only to read the default user agent
      * is created (and destroyed right after) on the main thread, as WebView requires.
      */
-    private void getExpInfo() {
+    private void setIdAndLocaleInfo() {
         txtAndroidId.setText(Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
         WebView webView = new WebView(getActivity());
@@ -225,26 +225,26 @@ public class GetDetailsFragment extends Fragment implements View.OnClickListener
     }
 
     private void setWifiInfo() {
-        WifiInfo mngr = StaticUtils.getWifiDetails(getActivity());
+        WifiInfo wifiInfo = StaticUtils.getWifiDetails(getActivity());
         // WifiInfo.getFrequency exists only from API 21, so older devices get a notice instead of
         // the call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            txtFrequency.setText(mngr.getFrequency() + "MHz");
+            txtFrequency.setText(wifiInfo.getFrequency() + "MHz");
         else
             txtFrequency.setText("Requires Lollipop or above for this feature");
 
-        txtisSSIDHidden.setText(mngr.getHiddenSSID() ? "true" : "false");
-        txtIpAddress.setText(StaticUtils.getIp(mngr.getIpAddress()));
+        txtisSSIDHidden.setText(wifiInfo.getHiddenSSID() ? "true" : "false");
+        txtIpAddress.setText(StaticUtils.getIp(wifiInfo.getIpAddress()));
         // The int is concatenated to a String on purpose. TextView.setText(int) treats its
         // argument as a string resource id and throws when no such resource exists.
-        txtLinkSpeed.setText(mngr.getLinkSpeed() + "");
-        txtBssid.setText(mngr.getBSSID());
+        txtLinkSpeed.setText(wifiInfo.getLinkSpeed() + "");
+        txtBssid.setText(wifiInfo.getBSSID());
         // Same reason as the link speed: this must stay a String, not an int.
-        txtNetworkId.setText(mngr.getNetworkId() + "");
+        txtNetworkId.setText(wifiInfo.getNetworkId() + "");
         // Again concatenated, so setText does not read the number as a resource id.
-        txtRssi.setText(mngr.getRssi() + "");
-        txtMacAddress.setText(mngr.getMacAddress());
-        txtSSID.setText(mngr.getSSID());
+        txtRssi.setText(wifiInfo.getRssi() + "");
+        txtMacAddress.setText(wifiInfo.getMacAddress());
+        txtSSID.setText(wifiInfo.getSSID());
 
     }
 

@@ -27,9 +27,9 @@ public class BootReceiver extends BroadcastReceiver {
         // A missing setting counts as enabled.
         boolean enabled = sharePref.getBoolean("enabled", true);
 
-        boolean SHOW_NOTIF_AFTER_RESTART = SharedPrefrenceUtil.getPrefrence(appContext, SharedPrefrenceUtil.SHOW_NOTIF_AFTER_RESTART, true);
+        boolean showNotifAfterRestart = SharedPrefrenceUtil.getPrefrence(appContext, SharedPrefrenceUtil.SHOW_NOTIF_AFTER_RESTART, true);
 
-        if (enabled && SHOW_NOTIF_AFTER_RESTART) {
+        if (enabled && showNotifAfterRestart) {
             Intent i = new Intent(appContext, TrafficService.class);
             appContext.startService(i);
             startReceiversTasks(appContext);

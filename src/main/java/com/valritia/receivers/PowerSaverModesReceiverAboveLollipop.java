@@ -19,14 +19,14 @@ public class PowerSaverModesReceiverAboveLollipop extends BroadcastReceiver {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void onReceive(Context appContext, Intent bootIntent) {
+    public void onReceive(Context appContext, Intent intent) {
         boolean enabled = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("enabled", true);
         // Off unless the user turned it on.
         boolean lowpowerEnabled = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean(SharedPrefrenceUtil.HIDE_NOTIF_ON_LOW_BATTERY, false);
 
-        boolean HIDE_NOTIF_ON_LOW_BATTERY = SharedPrefrenceUtil.getPrefrence(appContext, SharedPrefrenceUtil.HIDE_NOTIF_ON_LOW_BATTERY, true);
+        boolean hideNotifOnLowBattery = SharedPrefrenceUtil.getPrefrence(appContext, SharedPrefrenceUtil.HIDE_NOTIF_ON_LOW_BATTERY, true);
 
-        if (enabled && lowpowerEnabled && HIDE_NOTIF_ON_LOW_BATTERY) {
+        if (enabled && lowpowerEnabled && hideNotifOnLowBattery) {
             PowerManager mgrPower = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
             // isPowerSaveMode needs API 21, hence the TargetApi annotation.
             if (mgrPower.isPowerSaveMode()) {

@@ -115,8 +115,8 @@ public class TrafficService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText("Down: " + StaticUtils.getValueInMb(downPerSecond) + "/s  Up: "
-                        + StaticUtils.getValueInMb(upPerSecond) + "/s")
+                .setContentText("Down: " + StaticUtils.getReadableSize(downPerSecond) + "/s  Up: "
+                        + StaticUtils.getReadableSize(upPerSecond) + "/s")
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
                 .setVisibility(visibilityPublic ? NotificationCompat.VISIBILITY_PUBLIC : NotificationCompat.VISIBILITY_SECRET);

@@ -116,7 +116,7 @@ public class StaticUtils {
     /**
      * Non-positive input returns "0 B".
      */
-    public static String getValueInMb(long value) {
+    public static String getReadableSize(long value) {
         final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
         String strFinal = "0 B";
         if (value <= 0) return strFinal;
@@ -126,16 +126,16 @@ public class StaticUtils {
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         // 1536 / 1024 = 1.5, which formats as "1.5 KB". The pattern keeps at most one decimal
         // place.
-        double value1 = (value / Math.pow(1024, digitGroups));
-        strFinal = decimalFormat.format(value1) + " " + units[digitGroups];
+        double valueInUnit = (value / Math.pow(1024, digitGroups));
+        strFinal = decimalFormat.format(valueInUnit) + " " + units[digitGroups];
         return strFinal;
 
     }
 
-    public static boolean getIsConnectedOrNot(Context conetxt) {
+    public static boolean getIsConnectedOrNot(Context context) {
 
         boolean isConnected = false;
-        ConnectivityManager connectionManager = (ConnectivityManager) conetxt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectionManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             isConnected = true;
@@ -146,10 +146,10 @@ public class StaticUtils {
         return isConnected;
     }
 
-    public static boolean getIsConnectedByMobile(Context conetxt) {
+    public static boolean getIsConnectedByMobile(Context context) {
 
         boolean isConnected = false;
-        ConnectivityManager connectionManager = (ConnectivityManager) conetxt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectionManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             isConnected = true;
@@ -162,10 +162,10 @@ public class StaticUtils {
 
     }
 
-    public static boolean getIsConnectedByWifi(Context conetxt) {
+    public static boolean getIsConnectedByWifi(Context context) {
 
         boolean isConnected = false;
-        ConnectivityManager connectionManager = (ConnectivityManager) conetxt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectionManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             isConnected = true;
@@ -220,58 +220,58 @@ public class StaticUtils {
      * Positions 0 to 9 map to (position + 1) * 500 ms. Any other position returns 0.
      */
     public static long getUpdateTimeInMillis(int position) {
-        long lasttime = 0;
+        long updateTime = 0;
         switch (position) {
             case 0:
-                lasttime = 500;
+                updateTime = 500;
                 break;
 
             case 1:
-                lasttime = 1000;
+                updateTime = 1000;
                 break;
 
             case 2:
-                lasttime = 1500;
+                updateTime = 1500;
                 break;
 
             case 3:
-                lasttime = 2000;
+                updateTime = 2000;
                 break;
 
             case 4:
-                lasttime = 2500;
+                updateTime = 2500;
                 break;
 
             case 5:
-                lasttime = 3000;
+                updateTime = 3000;
                 break;
 
             case 6:
-                lasttime = 3500;
+                updateTime = 3500;
                 break;
 
             case 7:
-                lasttime = 4000;
+                updateTime = 4000;
                 break;
 
             case 8:
-                lasttime = 4500;
+                updateTime = 4500;
                 break;
 
             case 9:
-                lasttime = 5000;
+                updateTime = 5000;
                 break;
 
         }
 
-        return lasttime;
+        return updateTime;
     }
 
 
     /**
      * Errors are only printed, so a failed snackbar is silent to the caller.
      */
-    public static void showToast(View v, String msg) {
+    public static void showSnackbar(View v, String msg) {
         try {
             snackbar(v, msg, Snackbar.LENGTH_LONG).show();
 

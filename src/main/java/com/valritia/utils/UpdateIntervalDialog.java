@@ -52,7 +52,7 @@ public class UpdateIntervalDialog {
 
        // The dialog is shown first because the click listener needs the returned dialog to dismiss
        // it.
-       final AlertDialog show = builderSingle.show();
+       final AlertDialog dialog = builderSingle.show();
         UpdateIntevalDialogAdapter updateIntevalDialogAdapter = new UpdateIntevalDialogAdapter(context, intervalArrayList, new IClickListener() {
             @Override
             public void onClick(View v, int position) {
@@ -63,7 +63,7 @@ public class UpdateIntervalDialog {
                 ((MainActivity) context).stopService();
                 ((MainActivity) context).startService();
 
-                show.dismiss();
+                dialog.dismiss();
 
             }
         });
