@@ -394,9 +394,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void clearDb() {
 
-        // closeDb empties the table, so createDbForOneMonth re-adds the default rows. The
+        // This empties the table, so createDbForOneMonth re-adds the default rows. The
         // baselines read 0 again, so it takes new ones and today's count restarts too.
-        dbHelper.closeDb();
+        dbHelper.deleteAllDataUsages();
         SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdayrx, 0L);
         SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdaytx, 0L);
         SharedPrefrenceUtil.setPrefrence(this, SharedPrefrenceUtil.dataatstartofdayrxMob, 0L);

@@ -60,8 +60,4 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void clearSingleTable(String table) {
         getWritableDatabase().delete(table, null, null);
     }
-
-    public void clearDB() {
-        clearSingleTable(TableDataUsage.TABLENAME);
-    }
 }

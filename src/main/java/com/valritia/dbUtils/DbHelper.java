@@ -180,11 +180,6 @@ this.context=context;
 
     }
 
-    public void closeDb() {
-        // The table is cleared before the handler is closed.
-        databaseHandler.clearDB();
-        databaseHandler.close();
-    }
     //endregion
 
     //region Delete data
