@@ -104,7 +104,7 @@ this.context=context;
             // Dates are stored as month, day and year on separate lines, and lookups must use
             // exactly this format.
             DataUsage dataUsage = new DataUsage(new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()),"0","0");
-            Log.e("Time "+i,new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()));
+            Log.e("Time "+i,dataUsage.date);
             if (getDataUsage(dataUsage.date) == null)
                 addDataUsage(dataUsage);
         }

@@ -72,10 +72,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         DataUsage dataUsage = new DataUsage(new SimpleDateFormat(StaticUtils.DISPLAY_FORMAT_OF_DATE).format(cal.getTime()),
                 String.valueOf(currentDayUsageMob), String.valueOf(currentDayUsageWifi));
 
-        ArrayList<DataUsage> arrayList = dbHelper.getDataUsageArrayList();
+        ArrayList<DataUsage> dataUsages = dbHelper.getDataUsageArrayList();
 
         // Reads the newest stored row, so at least one row must already exist.
-        if (arrayList.get(arrayList.size() - 1).date.equalsIgnoreCase(StaticUtils.getCurrentDate())) {
+        if (dataUsages.get(dataUsages.size() - 1).date.equalsIgnoreCase(StaticUtils.getCurrentDate())) {
             dbHelper.addDataUsages();
         }
         dbHelper.addDataUsage(dataUsage);
